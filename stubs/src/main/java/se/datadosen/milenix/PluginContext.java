@@ -1,0 +1,9 @@
+// MileNix stand-in.
+package se.datadosen.milenix;
+
+public interface PluginContext {
+
+    EditPanel getEditPanel();
+
+    MileNixFrame getMileNixContext();
+}

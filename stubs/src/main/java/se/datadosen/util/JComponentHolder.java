@@ -1,0 +1,5 @@
+// MileNix stand-in.
+package se.datadosen.util;
+
+public interface JComponentHolder {
+}

@@ -1,0 +1,12 @@
+// MileNix stand-in.
+package se.datadosen.util.annotations;
+
+import java.lang.annotation.*;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Text {
+
+    String value();
+
+    String postfix() default "";
+}
