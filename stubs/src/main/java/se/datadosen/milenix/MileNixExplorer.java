@@ -11,6 +11,8 @@ public class MileNixExplorer extends JList<AlbumObject> {
 
     public MileNixExplorer(AlbumObject folder, EditPanel editPanel) {
         super(folder.getChildren().toArray(new AlbumObject[0]));
-        addListSelectionListener(e -> editPanel.setAlbumObject(getSelectedValue()));
+        addListSelectionListener(e -> {
+            if (!e.getValueIsAdjusting()) editPanel.setAlbumObject(getSelectedValue());
+        });
     }
 }
