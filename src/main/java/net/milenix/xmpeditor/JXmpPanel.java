@@ -286,7 +286,7 @@ public class JXmpPanel extends JPanel implements EditListener, JComponentHolder 
                         if (xmp != null) {
                             // Look up the setter for the property by name
                             Method method = XmpManager.class.getMethod(name, String.class);
-                            method.invoke(xmp, new Object[]{value});
+                            method.invoke(xmp, value);
                             xmp.save();
                         }
                     }
